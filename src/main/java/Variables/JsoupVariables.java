@@ -1,18 +1,18 @@
 /*
  * Groups constant strings: page addresses for the site's main sections, a project video preview
- * link, a channel videos page, and the text label RAJON. Being static final Strings initialised
- * with literals, they are compile-time constants copied into the code that uses them.
+ * link, a channel videos page, and the text label RAJON. The site root comes from the Java system
+ * property site.url, read once when the class loads, and the page addresses follow from it.
  */
 package Variables;
 
 public class JsoupVariables {
     // Постоянные переменные для передачи в ссылку Jsoup
 
-    public static final String URL_MAIN_PAGE = "https://project.example/"; // Основная страница
-    public static final String URL_CATALOG = "https://project.example/katalog"; // Каталог
-    public static final String URL_MAP = "https://project.example/karta"; // Карта
-    public static final String URL_EXCURSION = "https://project.example/ekskursiya"; // Экскурсия
-    public static final String URL_BLOG = "https://project.example/blogg"; // Блог
+    public static final String URL_MAIN_PAGE = System.getProperty("site.url", "https://project.example/"); // Основная страница
+    public static final String URL_CATALOG = URL_MAIN_PAGE + "katalog"; // Каталог
+    public static final String URL_MAP = URL_MAIN_PAGE + "karta"; // Карта
+    public static final String URL_EXCURSION = URL_MAIN_PAGE + "ekskursiya"; // Экскурсия
+    public static final String URL_BLOG = URL_MAIN_PAGE + "blogg"; // Блог
     /**
      * A display label rather than an address, kept beside the page addresses.
      */

@@ -9,6 +9,8 @@ package com.draderex.wewilllookfor.Activities;
 
 import Helpers.GoToActivityHelper;
 
+import Variables.JsoupVariables;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -89,7 +91,7 @@ public class AboutUsActivity extends AppCompatActivity {
         tvMenuExcursion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goToUrl("https://search-team.example/ekskursiya");
+                goToUrl(JsoupVariables.URL_EXCURSION);
             }
         });
         tvMenuCatalog.setOnClickListener(new View.OnClickListener() {

@@ -11,6 +11,8 @@ import Adapters.RecyclerViewBlogAdapter;
 
 import Helpers.GoToActivityHelper;
 
+import Variables.JsoupVariables;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -69,7 +71,7 @@ public class BlogActivity extends AppCompatActivity {
             try {
                 // A blocking network fetch, allowed here because doInBackground runs off the main
                 // thread; the fixed userAgent string is sent as the request's User-Agent header.
-                document = Jsoup.connect("https://search-team.example/blogg").userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6").get();
+                document = Jsoup.connect(JsoupVariables.URL_BLOG).userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6").get();
                 Elements elementsImages = document.select("div.article-intro-image > img");
                 Elements elementsTitles = document.select("div.article-header > h2 > a");
                 Elements elementsDescription = document.select("div.article-introtext > p");
@@ -80,7 +82,7 @@ public class BlogActivity extends AppCompatActivity {
                 // many matches; image src values get the site root prepended to make them
                 // absolute.
                 for (int index = 0; index < elementsUrls.size(); index++) {
-                    listImageUrls.add("https://search-team.example/" + elementsImages.get(index).attr("src"));
+                    listImageUrls.add(JsoupVariables.URL_MAIN_PAGE + elementsImages.get(index).attr("src"));
                     listTitles.add(elementsTitles.get(index).text());
                     listDescriptions.add(elementsDescription.get(index).text());
                     listArticleUrls.add(elementsUrls.get(index).attr("href"));
@@ -148,7 +150,7 @@ public class BlogActivity extends AppCompatActivity {
         tvMenuExcursion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goToUrl("https://search-team.example/ekskursiya");
+                goToUrl(JsoupVariables.URL_EXCURSION);
             }
         });
         tvMenuMap.setOnClickListener(new View.OnClickListener() {

@@ -12,6 +12,8 @@ import Adapters.RecyclerViewBlogAdapter;
 
 import Helpers.GoToActivityHelper;
 
+import Variables.JsoupVariables;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -78,7 +80,7 @@ public class CatalogActivity extends AppCompatActivity {
             try {
                 // The page is downloaded again on every selection; nothing is cached between
                 // spinner changes.
-                document = Jsoup.connect("https://search-team.example/katalog").userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6").get();
+                document = Jsoup.connect(JsoupVariables.URL_CATALOG).userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6").get();
                 // Clearing first drops the previous district's results so the new filter starts
                 // from nothing; a failed fetch throws before this point, leaving the old results
                 // in place.
@@ -100,13 +102,13 @@ public class CatalogActivity extends AppCompatActivity {
                     // for a spinner item "A", the district "A" becomes "Район: A", which contains
                     // it, so the entry is kept; a spinner item that occurs inside the prefix
                     // itself matches every entry.
-                    rajonName = "Район: " + elementRajons.get(index).text();
+                    rajonName = JsoupVariables.RAJON + elementRajons.get(index).text();
                     if (rajonName.contains(spCatalogPage.getSelectedItem().toString())) {
-                        listImageUrls.add("https://search-team.example/" + elementsImages.get(index).attr("src"));
+                        listImageUrls.add(JsoupVariables.URL_MAIN_PAGE + elementsImages.get(index).attr("src"));
                         // The article URL is the title link's href, so no separate link selector
                         // is needed.
                         listArticleUrls.add(elementsTitles.get(index).attr("href"));
-                        listRajons.add("Район: " + elementRajons.get(index).text());
+                        listRajons.add(JsoupVariables.RAJON + elementRajons.get(index).text());
                         listTitles.add(elementsTitles.get(index).text());
                     }
                 }
@@ -185,7 +187,7 @@ public class CatalogActivity extends AppCompatActivity {
         tvMenuExcursion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goToUrl("https://search-team.example/ekskursiya");
+                goToUrl(JsoupVariables.URL_EXCURSION);
             }
         });
         tvMenuMap.setOnClickListener(new View.OnClickListener() {

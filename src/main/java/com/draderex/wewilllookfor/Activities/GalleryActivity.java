@@ -13,6 +13,8 @@ import Adapters.RecyclerViewGalleryAdapter;
 
 import Helpers.GoToActivityHelper;
 
+import Variables.JsoupVariables;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -108,7 +110,7 @@ public class GalleryActivity extends AppCompatActivity {
         protected String doInBackground(String... strings) {
             try {
                 document = Jsoup
-                        .connect("https://rescue-team.example/")
+                        .connect(JsoupVariables.URL_MAIN_PAGE)
                         .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
                         .get();
                 // Each img directly under a div.ba-image becomes one grid entry.
@@ -165,7 +167,7 @@ public class GalleryActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Excursion opens an external page in a browser instead of an activity.
-                goToUrl("https://rescue-team.example/ekskursiya");
+                goToUrl(JsoupVariables.URL_EXCURSION);
             }
         });
 

@@ -13,6 +13,8 @@ import Adapters.RecyclerViewVideosAdapter;
 
 import Helpers.GoToActivityHelper;
 
+import Variables.JsoupVariables;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -129,7 +131,7 @@ public class MainActivity extends AppCompatActivity {
         protected String doInBackground(String... strings) {
             try {
                 document = Jsoup
-                        .connect("https://rescue-team.example/")
+                        .connect(JsoupVariables.URL_MAIN_PAGE)
                         .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
                         .get();
                 Elements elementsVideos = document.select("li.nobossvideogallery__item");
@@ -181,7 +183,7 @@ public class MainActivity extends AppCompatActivity {
         protected String doInBackground(String... strings) {
             try {
                 document = Jsoup
-                        .connect("https://rescue-team.example/")
+                        .connect(JsoupVariables.URL_MAIN_PAGE)
                         .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
                         .get();
                 // Three separate selections that are matched only by position in the loop below.
@@ -243,12 +245,12 @@ public class MainActivity extends AppCompatActivity {
     public void onClickYouTubeChannel(View view)
     {
         // Opens an external video page through goToUrl, the same way as the excursion item.
-        goToUrl("https://www.youtube.com/channel/YOUR_CHANNEL_ID/videos");
+        goToUrl(JsoupVariables.URL_YOUTUBE_CHANNEL);
     }
 
     public void onClickProjectPresentation(View view)
     {
-        goToUrl("https://www.youtube.com/watch?v=YOUR_VIDEO_ID?controls=2&theme=light&autoplay=1");
+        goToUrl(JsoupVariables.URL_PROJECT_PREVIEW);
     }
 
     private void goToUrl(String url)
@@ -277,7 +279,7 @@ public class MainActivity extends AppCompatActivity {
         tvMenuExcursion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                goToUrl("https://rescue-team.example/ekskursiya");
+                goToUrl(JsoupVariables.URL_EXCURSION);
             }
         });
 

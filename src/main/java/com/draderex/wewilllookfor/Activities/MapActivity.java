@@ -10,6 +10,8 @@ package com.draderex.wewilllookfor.Activities;
 
 import Helpers.GoToActivityHelper;
 
+import Variables.JsoupVariables;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -100,7 +102,7 @@ public class MapActivity extends AppCompatActivity {
         protected String doInBackground(String... strings) {
             try {
                 document = Jsoup
-                        .connect("https://rescue-team.example/karta")
+                        .connect(JsoupVariables.URL_MAP)
                         .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
                         .get();
 
@@ -174,7 +176,7 @@ public class MapActivity extends AppCompatActivity {
         tvMenuExcursion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                goToUrl("https://rescue-team.example/ekskursiya");
+                goToUrl(JsoupVariables.URL_EXCURSION);
             }
         });
 

@@ -12,6 +12,8 @@ import Adapters.RecyclerViewGalleryAdapter;
 
 import Helpers.GoToActivityHelper;
 
+import Variables.JsoupVariables;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -157,7 +159,7 @@ public class NewsActivity extends AppCompatActivity {
         tvMenuExcursion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goToUrl("https://club.example/ekskursiya");
+                goToUrl(JsoupVariables.URL_EXCURSION);
             }
         });
         tvMenuMap.setOnClickListener(new View.OnClickListener() {
@@ -222,7 +224,7 @@ public class NewsActivity extends AppCompatActivity {
             try {
                 // The page path from the Intent is appended to the site root, so the extra must be
                 // a relative path without a leading slash.
-                document = Jsoup.connect("https://club.example/" + pageUrl).userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6").get();
+                document = Jsoup.connect(JsoupVariables.URL_MAIN_PAGE + pageUrl).userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6").get();
                 Element elementMainImageUrl = document.select("div.article-full-image > img").get(0);
                 Elements elementsVideoUrl = document.select("div.su-youtube > iframe");
                 Element elementTitle = document.select("div.article-header > h1").get(0);
@@ -254,7 +256,7 @@ public class NewsActivity extends AppCompatActivity {
 
                 // The img src is treated as relative and prefixed with the site root to form a
                 // full address for Picasso.
-                mainImageUrl = "https://club.example/" + elementMainImageUrl.attr("src");
+                mainImageUrl = JsoupVariables.URL_MAIN_PAGE + elementMainImageUrl.attr("src");
                 newsTitle = elementTitle.text();
                 // The last six p elements on the page are left out; with ten paragraphs, indexes 0
                 // to 3 are read, and with six or fewer the loop does not run and the description

@@ -54,7 +54,7 @@ public abstract class Screens {
     }
 
     /**
-     * The shown view whose text is the given string resource's, or null.
+     * The first view in the tree whose text is the given one, or null.
      */
     public static View withText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {

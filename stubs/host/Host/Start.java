@@ -20,6 +20,8 @@ import android.widget.TextView;
 import com.squareup.picasso.PicassoProvider;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -37,15 +39,27 @@ public class Start {
         idleUntil(() -> !loading(activity.getWindow().getDecorView()));
         idleUntil(() -> false, 2000); // lets the pictures arrive
         System.out.println("== " + activity.getClass().getSimpleName());
-        print(activity.getWindow().getDecorView());
+        for (View view : views(activity.getWindow().getDecorView())) {
+            if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+                System.out.println(((TextView) view).getText());
+            }
+        }
     }
 
     /**
-     * Serves the site, installs Picasso's provider and starts the launcher activity of the manifest.
+     * Serves the site and installs Picasso's provider, the part of the host that comes before any
+     * screen.
      */
-    public static Activity launch() throws Exception {
+    public static void host() throws Exception {
         SiteServer.start();
         Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /**
+     * Hosts the app and starts the launcher activity of the manifest.
+     */
+    public static Activity launch() throws Exception {
+        host();
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -75,31 +89,20 @@ public class Start {
     /**
      * Whether a progress bar is still shown in the view's tree.
      */
-    public static boolean loading(View view) {
-        if (view instanceof ProgressBar) {
-            return view.isShown();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (loading(((ViewGroup) view).getChildAt(i))) {
-                    return true;
-                }
-            }
-        }
-        return false;
+    public static boolean loading(View root) {
+        return views(root).stream().anyMatch(view -> view instanceof ProgressBar && view.isShown());
     }
 
-    private static void print(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println(((TextView) view).getText());
-        }
+    /**
+     * The view and all views below it, in layout order.
+     */
+    public static List<View> views(View view) {
+        List<View> views = new ArrayList<>(List.of(view));
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i));
+                views.addAll(views(((ViewGroup) view).getChildAt(i)));
             }
         }
+        return views;
     }
 }

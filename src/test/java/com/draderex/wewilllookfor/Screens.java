@@ -7,15 +7,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.squareup.picasso.PicassoProvider;
-
-import Host.SiteServer;
 import Host.Start;
 
 import org.junit.Before;
@@ -32,8 +28,7 @@ public abstract class Screens {
 
     @Before
     public void serveSite() throws Exception {
-        SiteServer.start();
-        Robolectric.setupContentProvider(PicassoProvider.class);
+        Start.host();
     }
 
     /**
@@ -56,19 +51,10 @@ public abstract class Screens {
     /**
      * The first view in the tree whose text is the given one, or null.
      */
-    public static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    public static View withText(View root, String text) {
+        return Start.views(root).stream()
+                .filter(view -> view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+                .findFirst().orElse(null);
     }
 
     public static void click(Activity activity, int text) {

@@ -72,6 +72,7 @@ public class RecyclerViewNewsAdapter extends RecyclerView.Adapter<RecyclerViewNe
         // description would throw NullPointerException on length().
         if(description.length() > 0) { // Проводим проверку, есть ли описание
             holder.tvDescription.setText(description); // Устанавливаем описание
+            holder.tvDescription.setVisibility(View.VISIBLE);
         } else {
             holder.tvDescription.setVisibility(View.GONE);
         }

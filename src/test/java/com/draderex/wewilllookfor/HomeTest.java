@@ -57,6 +57,19 @@ public class HomeTest extends Screens {
     }
 
     @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void aRowReusedAfterAnEmptyIntroShowsTheNextIntro() throws Exception {
+        RecyclerView news = open(MainActivity.class).findViewById(R.id.rvMainPageNews);
+        RecyclerView.Adapter adapter = news.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(news, adapter.getItemViewType(1));
+        adapter.bindViewHolder(holder, 1);
+        adapter.bindViewHolder(holder, 0);
+        TextView intro = holder.itemView.findViewById(R.id.tvRecyclerViewItemDescription);
+        assertEquals(View.VISIBLE, intro.getVisibility());
+        assertEquals("Отряд вернулся с весенней вахты.", intro.getText().toString());
+    }
+
+    @Test
     public void videoPreviewsComeFromTheirStyleAndOpenTheirLink() throws Exception {
         Activity home = open(MainActivity.class);
         RecyclerView videos = home.findViewById(R.id.rvMainPageVideos);

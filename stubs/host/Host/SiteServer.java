@@ -2,7 +2,8 @@
  * Stand-in for the team's web site, which cannot be had here: a plain static server on 127.0.0.1
  * for the pages and pictures in stubs/site. A path is answered by the file of that name, with
  * ".html" added to page paths and "/" as index.html; pages go out as text/html with "{root}"
- * replaced by the server's own address. It prints one line per request.
+ * replaced by the server's own address. A test may put a page of its own in place of a path's
+ * file. It prints one line per request.
  */
 package Host;
 
@@ -17,10 +18,16 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class SiteServer {
     private static final Path SITE = Paths.get("stubs", "site").toAbsolutePath();
     private static String root;
+    /**
+     * Pages served in place of the file of their path (written as requested, without ".html").
+     */
+    public static final Map<String, String> pages = new ConcurrentHashMap<>();
 
     /**
      * Starts the server once on a free port and points the app at it through site.url, which must
@@ -41,8 +48,10 @@ public class SiteServer {
         String path = exchange.getRequestURI().getPath().substring(1);
         boolean picture = path.endsWith(".png");
         Path file = SITE.resolve(path.isEmpty() ? "index.html" : picture ? path : path + ".html").normalize();
-        int status = file.startsWith(SITE) && Files.isRegularFile(file) ? 200 : 404;
-        byte[] body = status == 200 ? Files.readAllBytes(file) : "Not found".getBytes(StandardCharsets.UTF_8);
+        String page = pages.get(path);
+        int status = page != null || file.startsWith(SITE) && Files.isRegularFile(file) ? 200 : 404;
+        byte[] body = page != null ? page.getBytes(StandardCharsets.UTF_8)
+                : status == 200 ? Files.readAllBytes(file) : "Not found".getBytes(StandardCharsets.UTF_8);
         if (!picture) {
             body = new String(body, StandardCharsets.UTF_8).replace("{root}", root).getBytes(StandardCharsets.UTF_8);
         }

@@ -17,6 +17,6 @@ public class JsoupVariables {
      * A display label rather than an address, kept beside the page addresses.
      */
     public static final String RAJON = "Район: "; // Раздел по регионам: Район
-    public static final String URL_PROJECT_PREVIEW = "https://www.youtube.com/watch?v=VIDEO_ID?controls=2&theme=light&autoplay=1"; // Видео превью для проекта
+    public static final String URL_PROJECT_PREVIEW = "https://www.youtube.com/watch?v=VIDEO_ID&controls=2&theme=light&autoplay=1"; // Видео превью для проекта
     public static final String URL_YOUTUBE_CHANNEL = "https://www.youtube.com/channel/CHANNEL_ID/videos"; // Ютуб канал
 }

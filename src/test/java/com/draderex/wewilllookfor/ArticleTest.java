@@ -17,6 +17,7 @@ import com.draderex.wewilllookfor.Activities.NewsActivity;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @Config(qualifiers = "h1200dp")
 public class ArticleTest extends Screens {
@@ -66,12 +67,17 @@ public class ArticleTest extends Screens {
     }
 
     @Test
-    public void aPageTheSiteLacksShowsAnEmptyArticle() throws Exception {
-        Activity missing = article("novosti/net-takoj");
-        assertEquals(View.VISIBLE, missing.findViewById(R.id.svNewsActivity).getVisibility());
-        assertEquals("", text(missing, R.id.tvNewsPageSVTitle));
-        assertEquals(View.GONE, missing.findViewById(R.id.bNewsPageSVPlayVideo).getVisibility());
-        assertEquals(View.GONE, missing.findViewById(R.id.rvNewsPageSVPhotos).getVisibility());
+    public void aPageTheSiteLacksOrOneWithoutItsHeaderShowsAnEmptyArticle() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // a task that throws then fails the test, as it ends the app
+        serve("novosti/bez-zagolovka", page("novosti/vahta-pamyati")
+                .replace("<div class=\"article-header\"><h1>Весенняя вахта памяти</h1></div>", ""));
+        for (String url : new String[] {"novosti/net-takoj", "novosti/bez-zagolovka"}) {
+            Activity missing = article(url);
+            assertEquals(View.VISIBLE, missing.findViewById(R.id.svNewsActivity).getVisibility());
+            assertEquals("", text(missing, R.id.tvNewsPageSVTitle));
+            assertEquals(View.GONE, missing.findViewById(R.id.bNewsPageSVPlayVideo).getVisibility());
+            assertEquals(View.GONE, missing.findViewById(R.id.rvNewsPageSVPhotos).getVisibility());
+        }
     }
 
     private static Activity article(String url) throws Exception {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -19,9 +20,12 @@ import com.draderex.wewilllookfor.Activities.NewsActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @Config(qualifiers = "h1200dp")
 public class BlogAndCatalogTest extends Screens {
@@ -43,6 +47,18 @@ public class BlogAndCatalogTest extends Screens {
     }
 
     @Test
+    public void entriesMissingAPartAreLeftOutAndTheOthersShown() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // a task that throws then fails the test, as it ends the app
+        serve("blogg", page("blogg").replace("<div class=\"article-introtext\"><p>Две недели в лесу.</p></div>", ""));
+        assertEquals(List.of("Находка в архиве Как мы искали имя по документам."),
+                rows(open(BlogActivity.class).findViewById(R.id.rvBlogPageArticles)));
+
+        serve("katalog", page("katalog").replaceFirst("(?s)(.*)<span class=\"field-value\">Московский</span>", "$1"));
+        assertEquals(List.of("Братская могила у станции Район: Московский"),
+                rows(open(CatalogActivity.class).findViewById(R.id.rvCatalogPage)));
+    }
+
+    @Test
     public void catalogListsTheChosenDistrictsEntries() throws Exception {
         Activity catalog = open(CatalogActivity.class);
         Spinner districts = catalog.findViewById(R.id.spCatalogPage);
@@ -56,6 +72,20 @@ public class BlogAndCatalogTest extends Screens {
         assertEquals(View.GONE, catalog.findViewById(R.id.tvCatalogPageNoData).getVisibility());
         entries.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("novosti/perezakhoronenie", next(catalog).getStringExtra("url"));
+    }
+
+    @Test
+    public void aNewDistrictsEntriesReachTheListOnlyOnTheMainThread() throws Exception {
+        CatalogActivity catalog = open(CatalogActivity.class);
+        RecyclerView entries = catalog.findViewById(R.id.rvCatalogPage);
+        ((Spinner) catalog.findViewById(R.id.spCatalogPage)).setSelection(1);
+        catalog.new JsoupHelperNewsForCatalogActivity().execute();
+        CountDownLatch fetched = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(fetched::countDown); // runs once the task's background work is done
+        assertTrue(fetched.await(10, TimeUnit.SECONDS));
+        assertEquals(2, entries.getAdapter().getItemCount());
+        assertTrue(Start.idleUntil(() -> entries.getAdapter().getItemCount() == 1));
+        assertEquals(List.of("Памятник у школы Район: Октябрьский"), rows(entries));
     }
 
     @Test

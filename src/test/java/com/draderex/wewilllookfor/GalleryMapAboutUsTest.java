@@ -3,8 +3,10 @@ package com.draderex.wewilllookfor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @Config(qualifiers = "h1200dp")
 public class GalleryMapAboutUsTest extends Screens {
@@ -76,6 +79,18 @@ public class GalleryMapAboutUsTest extends Screens {
         assertMenuToggles(map, map.findViewById(R.id.layoutActivityMap), map.findViewById(R.id.activityMapMenu));
         click(map, R.string.back);
         assertTrue(map.isFinishing());
+    }
+
+    @Test
+    public void aMapPageWithoutTheMarkersScriptPlacesNoMarkers() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // a task that throws then fails the test, as it ends the app
+        for (String page : new String[] {page("karta").replace("var latlng", "var centre"),
+                page("karta").replaceAll("<script>var part.*\n", "")}) {
+            serve("karta", page);
+            MapView view = Robolectric.buildActivity(MapActivity.class).setup().get().findViewById(R.id.mvMapPage);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(List.of(), view.getMap().getMapObjects().getPlacemarkPoints());
+        }
     }
 
     @Test

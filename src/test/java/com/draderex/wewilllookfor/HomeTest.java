@@ -26,6 +26,7 @@ import com.yandex.mapkit.MapKitFactory;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @Config(qualifiers = "h1200dp")
 public class HomeTest extends Screens {
@@ -67,6 +68,17 @@ public class HomeTest extends Screens {
         TextView intro = holder.itemView.findViewById(R.id.tvRecyclerViewItemDescription);
         assertEquals(View.VISIBLE, intro.getVisibility());
         assertEquals("Отряд вернулся с весенней вахты.", intro.getText().toString());
+    }
+
+    @Test
+    public void itemsMissingAPartAreLeftOutAndTheOthersShown() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // a task that throws then fails the test, as it ends the app
+        serve("", page("index")
+                .replace("<div class=\"nobossvideogallery__video\" style=\"background-image: url('{root}img/video2.png');\"></div>", "")
+                .replace("<a class=\"mix-title\" href=\"blog/nakhodka\">Находка в архиве</a>", ""));
+        Activity home = open(MainActivity.class);
+        assertEquals(2, ((RecyclerView) home.findViewById(R.id.rvMainPageNews)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) home.findViewById(R.id.rvMainPageVideos)).getAdapter().getItemCount());
     }
 
     @Test

@@ -12,8 +12,14 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import Host.SiteServer;
 import Host.Start;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +35,25 @@ public abstract class Screens {
     @Before
     public void serveSite() throws Exception {
         Start.host();
+    }
+
+    @After
+    public void restoreSite() {
+        SiteServer.pages.clear();
+    }
+
+    /**
+     * The stand-in's page of that path, as its file holds it.
+     */
+    public static String page(String path) throws Exception {
+        return new String(Files.readAllBytes(Paths.get("stubs", "site", path + ".html")), StandardCharsets.UTF_8);
+    }
+
+    /**
+     * Serves the page at the path until the test ends.
+     */
+    public static void serve(String path, String page) {
+        SiteServer.pages.put(path, page);
     }
 
     /**

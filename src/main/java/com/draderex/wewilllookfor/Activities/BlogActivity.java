@@ -78,10 +78,10 @@ public class BlogActivity extends AppCompatActivity {
                 // Four independent CSS selections whose results are paired by index, so the n-th
                 // image, title, intro paragraph and link are taken to belong to the same article.
                 Elements elementsUrls = document.select("div.article > a");
-                // The link count drives the loop, so every other selection must have at least as
-                // many matches; image src values get the site root prepended to make them
-                // absolute.
-                for (int index = 0; index < elementsUrls.size(); index++) {
+                // The shortest selection drives the loop; image src values get the site root
+                // prepended to make them absolute.
+                for (int index = 0; index < Math.min(Math.min(elementsUrls.size(), elementsImages.size()),
+                        Math.min(elementsTitles.size(), elementsDescription.size())); index++) {
                     listImageUrls.add(JsoupVariables.URL_MAIN_PAGE + elementsImages.get(index).attr("src"));
                     listTitles.add(elementsTitles.get(index).text());
                     listDescriptions.add(elementsDescription.get(index).text());

@@ -75,15 +75,23 @@ public class CatalogActivity extends AppCompatActivity {
      */
     public class JsoupHelperNewsForCatalogActivity extends AsyncTask<String, Void, String> {
 
+        /**
+         * The task fills lists of its own off the main thread; onPostExecute puts their entries into
+         * the activity's lists, which the adapter reads.
+         */
+        ArrayList<String> listImageUrls = new ArrayList<>();
+        ArrayList<String> listTitles = new ArrayList<>();
+        ArrayList<String> listRajons = new ArrayList<>();
+        ArrayList<String> listArticleUrls = new ArrayList<>();
+
         @Override
         protected String doInBackground(String... strings) {
             try {
                 // The page is downloaded again on every selection; nothing is cached between
                 // spinner changes.
                 document = Jsoup.connect(JsoupVariables.URL_CATALOG).userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6").get();
-                // Clearing first drops the previous district's results so the new filter starts
-                // from nothing; a failed fetch throws before this point, leaving the old results
-                // in place.
+                // The new filter starts from nothing; after a failed fetch the lists stay empty, so
+                // the previous district's results are dropped too.
                 listTitles.clear();
                 listRajons.clear();
                 listArticleUrls.clear();
@@ -93,11 +101,11 @@ public class CatalogActivity extends AppCompatActivity {
                 Elements elementsTitles = document.select("div.article-header > h2 > a");
                 // Districts come from span.field-value matches and are paired with images and
                 // titles by index, so the n-th match of each selector must belong to the same
-                // entry.
+                // entry; the shortest selection bounds the loop.
                 Elements elementRajons = document.select("span.field-value");
                 String rajonName;
                 // Keep only the entries whose district matches the item chosen in the spinner
-                for (int index = 0; index < elementsImages.size(); index++) {
+                for (int index = 0; index < Math.min(elementsImages.size(), Math.min(elementsTitles.size(), elementRajons.size())); index++) {
                     // The prefix is added before matching, which makes the test a substring check:
                     // for a spinner item "A", the district "A" becomes "Район: A", which contains
                     // it, so the entry is kept; a spinner item that occurs inside the prefix
@@ -121,8 +129,16 @@ public class CatalogActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String s) {
-            // An empty result, whether nothing matched or the first fetch failed, shows tvNoData;
-            // any match hides it again.
+            // An empty result, whether nothing matched or the fetch failed, shows tvNoData; any
+            // match hides it again.
+            CatalogActivity.this.listImageUrls.clear();
+            CatalogActivity.this.listImageUrls.addAll(listImageUrls);
+            CatalogActivity.this.listTitles.clear();
+            CatalogActivity.this.listTitles.addAll(listTitles);
+            CatalogActivity.this.listRajons.clear();
+            CatalogActivity.this.listRajons.addAll(listRajons);
+            CatalogActivity.this.listArticleUrls.clear();
+            CatalogActivity.this.listArticleUrls.addAll(listArticleUrls);
             if (listArticleUrls.size() == 0) {
                 tvNoData.setVisibility(View.VISIBLE);
             } else {

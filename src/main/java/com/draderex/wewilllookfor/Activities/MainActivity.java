@@ -154,9 +154,10 @@ public class MainActivity extends AppCompatActivity {
                 }
 
 
-            } catch (IOException e) {
-                // On failure the lists keep whatever pairs were added, and onPostExecute still
-                // runs and reveals the strip.
+            } catch (IOException | IndexOutOfBoundsException e) {
+                // On failure, or at an item without its video element or a style without a space,
+                // the lists keep whatever pairs were added, and onPostExecute still runs and
+                // reveals the strip.
                 e.printStackTrace();
             }
             return null;
@@ -191,10 +192,9 @@ public class MainActivity extends AppCompatActivity {
                 Elements elementsTitle = document.select("a.mix-title");
                 Elements elementsDescription = document.select("p.mix-introtext");
 
-                // The number of dates bounds the loop, and titles and descriptions are read at the
-                // same index, so each selection is expected to hold at least as many entries as
-                // there are dates.
-                for (int i = 0; i < elementsDate.size(); i++) {
+                // The shortest selection bounds the loop, and dates, titles and descriptions are
+                // read at the same index.
+                for (int i = 0; i < Math.min(elementsDate.size(), Math.min(elementsTitle.size(), elementsDescription.size())); i++) {
                     listDates.add(elementsDate.get(i).text());
                     listTitles.add(elementsTitle.get(i).text());
                     listDescriptions.add(elementsDescription.get(i).text());

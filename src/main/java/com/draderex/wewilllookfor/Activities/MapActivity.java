@@ -130,8 +130,9 @@ public class MapActivity extends AppCompatActivity {
                 }
                 Log.d("LATLONG", listLats.get(0));
                 Log.d("LATLONG", listLongs.get(0));
-            } catch (IOException e) {
-                // On a network failure no pairs are added and onPostExecute adds no placemarks.
+            } catch (IOException | IndexOutOfBoundsException e) {
+                // On a network failure, or a page without that script or its pairs, no pairs are
+                // added and onPostExecute adds no placemarks.
                 e.printStackTrace();
             }
             return null;

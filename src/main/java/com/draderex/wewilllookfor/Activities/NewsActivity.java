@@ -272,9 +272,10 @@ public class NewsActivity extends AppCompatActivity {
                 }
 
 
-            } catch (IOException e) {
-                // On a network or HTTP failure the fields keep whatever was set before the
-                // exception, so title and URLs may still be null when onPostExecute runs.
+            } catch (IOException | IndexOutOfBoundsException e) {
+                // On a network or HTTP failure, or a page without the main image or header, the
+                // fields keep whatever was set before the exception, so title and URLs may still
+                // be null when onPostExecute runs.
                 e.printStackTrace();
             }
             // The String result is not used; onPostExecute reads the activity fields instead.

@@ -102,9 +102,9 @@ public class RecyclerViewBlogAdapter extends RecyclerView.Adapter<RecyclerViewBl
             super(itemView);
 
             // Находим специфичные переменные через itemView, тот который мы инфлейтим
-            imageView = (ImageView) itemView.findViewById(R.id.rvItemBlogImage); // Находим наш ImageView
-            tvArticleTitle = (TextView) itemView.findViewById(R.id.rvItemBlogTitle); // Находим наш заголовок
-            tvArticleDescription = (TextView) itemView.findViewById(R.id.rvItemBlogDescription); // Находим наше описание
+            imageView = itemView.findViewById(R.id.rvItemBlogImage); // Находим наш ImageView
+            tvArticleTitle = itemView.findViewById(R.id.rvItemBlogTitle); // Находим наш заголовок
+            tvArticleDescription = itemView.findViewById(R.id.rvItemBlogDescription); // Находим наше описание
 
             // The holder is its own click listener, and as an inner class it reaches the adapter's
             // lists and context directly.

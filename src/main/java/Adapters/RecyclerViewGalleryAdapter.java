@@ -71,7 +71,7 @@ public class RecyclerViewGalleryAdapter extends RecyclerView.Adapter<RecyclerVie
             super(itemView);
 
             // Находим специфичные переменные через itemView, тот который мы инфлейтим
-            imageViewVideoPreview = (ImageView) itemView.findViewById(R.id.ivRecyclerViewVideosPreview); // Находим наш ImageView превью
+            imageViewVideoPreview = itemView.findViewById(R.id.ivRecyclerViewVideosPreview); // Находим наш ImageView превью
 
             // Устанавливаем Listener на элемент
             itemView.setOnClickListener(this);
@@ -88,7 +88,7 @@ public class RecyclerViewGalleryAdapter extends RecyclerView.Adapter<RecyclerVie
             // setContentView must come before findViewById, because the dialog has no view
             // hierarchy until its layout is set and the lookup would return null.
             dialog.setContentView(R.layout.gallery_dialog); // Устанавливаем разметку диалога
-            ImageView ivGalleryDialog = (ImageView) dialog.findViewById(R.id.ivGalleryDialog); // Находим ImageView для картинки
+            ImageView ivGalleryDialog = dialog.findViewById(R.id.ivGalleryDialog); // Находим ImageView для картинки
             Picasso.get().load(url).placeholder(R.drawable.logo).into(ivGalleryDialog);
             dialog.show();
         }

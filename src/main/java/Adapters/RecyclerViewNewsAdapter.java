@@ -100,9 +100,9 @@ public class RecyclerViewNewsAdapter extends RecyclerView.Adapter<RecyclerViewNe
             super(itemView); // Конструктор
 
             // Находим специфичные переменные через itemView, тот который мы инфлейтим
-            tvDate = (TextView) itemView.findViewById(R.id.tvRecyclerViewItemDate);
-            tvTitle = (TextView) itemView.findViewById(R.id.tvRecyclerViewItemTitle);
-            tvDescription = (TextView) itemView.findViewById(R.id.tvRecyclerViewItemDescription);
+            tvDate = itemView.findViewById(R.id.tvRecyclerViewItemDate);
+            tvTitle = itemView.findViewById(R.id.tvRecyclerViewItemTitle);
+            tvDescription = itemView.findViewById(R.id.tvRecyclerViewItemDescription);
 
             // The listener is set once per holder here, not on every bind, so rebinding never adds
             // listeners.

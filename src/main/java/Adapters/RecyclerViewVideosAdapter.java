@@ -92,8 +92,8 @@ public class RecyclerViewVideosAdapter extends RecyclerView.Adapter<RecyclerView
             super(itemView); // Конструктор
 
             // Находим специфичные переменные через itemView, тот который мы инфлейтим
-            imageViewVideoPreview = (ImageView) itemView.findViewById(R.id.ivRecyclerViewVideosPreview); // Находим наш layout videoPreview
-            imageButtonVideo = (ImageButton) itemView.findViewById(R.id.ibRecyclerViewVideosPlay); // Находим нашу кнопку из layout videoPreview
+            imageViewVideoPreview = itemView.findViewById(R.id.ivRecyclerViewVideosPreview); // Находим наш layout videoPreview
+            imageButtonVideo = itemView.findViewById(R.id.ibRecyclerViewVideosPlay); // Находим нашу кнопку из layout videoPreview
             itemView.setOnClickListener(this);
         }
 

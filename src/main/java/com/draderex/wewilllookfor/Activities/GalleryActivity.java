@@ -74,25 +74,25 @@ public class GalleryActivity extends AppCompatActivity {
         // only in onPostExecute.
         recyclerViewGalleryAdapter = new RecyclerViewGalleryAdapter(this, listUrlsOfImages);
 
-        clGallery = (View)findViewById(R.id.clIncludedGalleryInGalleryActivity);
+        clGallery = findViewById(R.id.clIncludedGalleryInGalleryActivity);
         // The RecyclerView sits inside an included layout, so it is looked up through clGallery
         // rather than from the activity root.
-        recyclerViewGallery = (RecyclerView)clGallery.findViewById(R.id.rvGallery);
-        progressBarGallery = (ProgressBar)findViewById(R.id.pbGalleryPage);
-        layoutActivityGallery = (DrawerLayout)findViewById(R.id.layoutActivityGallery);
+        recyclerViewGallery = clGallery.findViewById(R.id.rvGallery);
+        progressBarGallery = findViewById(R.id.pbGalleryPage);
+        layoutActivityGallery = findViewById(R.id.layoutActivityGallery);
         leftDrawerMenu = findViewById(R.id.activityGalleryMenu);
 
         // Two images per row.
         recyclerViewGallery.setLayoutManager(new GridLayoutManager(this, 2));
 
         //lets define Menu textviews
-        tvMenuMainPage = (TextView)leftDrawerMenu.findViewById(R.id.tvHamburgerMenuMainPage);
-        tvMenuCatalog = (TextView)leftDrawerMenu.findViewById(R.id.tvHamburgerMenuCatalog);
-        tvMenuBlog = (TextView)leftDrawerMenu.findViewById(R.id.tvHamburgerMenuBlog);
-        tvMenuGallery = (TextView)leftDrawerMenu.findViewById(R.id.tvHamburgerMenuGallery);
-        tvMenuAboutUs = (TextView)leftDrawerMenu.findViewById(R.id.tvHamburgerMenuAboutUs);
-        tvMenuMap = (TextView)leftDrawerMenu.findViewById(R.id.tvHamburgerMenuMap);
-        tvMenuExcursion = (TextView)leftDrawerMenu.findViewById(R.id.tvHamburgerMenuExcursion);
+        tvMenuMainPage = leftDrawerMenu.findViewById(R.id.tvHamburgerMenuMainPage);
+        tvMenuCatalog = leftDrawerMenu.findViewById(R.id.tvHamburgerMenuCatalog);
+        tvMenuBlog = leftDrawerMenu.findViewById(R.id.tvHamburgerMenuBlog);
+        tvMenuGallery = leftDrawerMenu.findViewById(R.id.tvHamburgerMenuGallery);
+        tvMenuAboutUs = leftDrawerMenu.findViewById(R.id.tvHamburgerMenuAboutUs);
+        tvMenuMap = leftDrawerMenu.findViewById(R.id.tvHamburgerMenuMap);
+        tvMenuExcursion = leftDrawerMenu.findViewById(R.id.tvHamburgerMenuExcursion);
 
         // The scrape runs after onCreate returns; the menu listeners set next do not wait for it,
         // so the drawer works while images load.

@@ -80,12 +80,12 @@ public class MainActivity extends AppCompatActivity {
         JsoupHelperNews jsoupHelper = new JsoupHelperNews();
         JsoupHelperVideos jsoupHelperVideos = new JsoupHelperVideos();
 
-        recyclerViewNews = (RecyclerView)findViewById(R.id.rvMainPageNews);
-        recyclerViewVideos = (RecyclerView)findViewById(R.id.rvMainPageVideos);
-        progressBarVideos = (ProgressBar)findViewById(R.id.pbMainPageVideos);
-        progressBarNews = (ProgressBar)findViewById(R.id.pbMainPageNews);
+        recyclerViewNews = findViewById(R.id.rvMainPageNews);
+        recyclerViewVideos = findViewById(R.id.rvMainPageVideos);
+        progressBarVideos = findViewById(R.id.pbMainPageVideos);
+        progressBarNews = findViewById(R.id.pbMainPageNews);
 
-        layoutActivityMain = (DrawerLayout)findViewById(R.id.layoutActivityMain);
+        layoutActivityMain = findViewById(R.id.layoutActivityMain);
         leftDrawerMenu = findViewById(R.id.activityMainMenu);
 
         recyclerViewNews.setLayoutManager(new LinearLayoutManager(this));
@@ -94,13 +94,13 @@ public class MainActivity extends AppCompatActivity {
                 LinearLayoutManager.HORIZONTAL, false));
 
         //lets define Menu textviews
-        tvMenuMainPage = (TextView)leftDrawerMenu.findViewById(R.id.tvHamburgerMenuMainPage);
-        tvMenuCatalog = (TextView)leftDrawerMenu.findViewById(R.id.tvHamburgerMenuCatalog);
-        tvMenuBlog = (TextView)leftDrawerMenu.findViewById(R.id.tvHamburgerMenuBlog);
-        tvMenuGallery = (TextView)leftDrawerMenu.findViewById(R.id.tvHamburgerMenuGallery);
-        tvMenuAboutUs = (TextView)leftDrawerMenu.findViewById(R.id.tvHamburgerMenuAboutUs);
-        tvMenuMap = (TextView)leftDrawerMenu.findViewById(R.id.tvHamburgerMenuMap);
-        tvMenuExcursion = (TextView)leftDrawerMenu.findViewById(R.id.tvHamburgerMenuExcursion);
+        tvMenuMainPage = leftDrawerMenu.findViewById(R.id.tvHamburgerMenuMainPage);
+        tvMenuCatalog = leftDrawerMenu.findViewById(R.id.tvHamburgerMenuCatalog);
+        tvMenuBlog = leftDrawerMenu.findViewById(R.id.tvHamburgerMenuBlog);
+        tvMenuGallery = leftDrawerMenu.findViewById(R.id.tvHamburgerMenuGallery);
+        tvMenuAboutUs = leftDrawerMenu.findViewById(R.id.tvHamburgerMenuAboutUs);
+        tvMenuMap = leftDrawerMenu.findViewById(R.id.tvHamburgerMenuMap);
+        tvMenuExcursion = leftDrawerMenu.findViewById(R.id.tvHamburgerMenuExcursion);
 
         // Both tasks do their work after onCreate returns, so the adapters created below start out
         // over lists that are empty or still filling.

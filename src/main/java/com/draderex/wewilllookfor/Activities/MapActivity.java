@@ -65,7 +65,7 @@ public class MapActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_map);
 
-        map = (MapView) findViewById(R.id.mvMapPage);
+        map = findViewById(R.id.mvMapPage);
 
         // Aims the camera at a fixed point with zoom 11 and zero azimuth and tilt; a SMOOTH
         // animation of duration 0 makes the move immediate, and no callback is passed.
@@ -73,17 +73,17 @@ public class MapActivity extends AppCompatActivity {
                 new CameraPosition(new Point(54.62207117660169, 39.784641552732545), 11.0f, 0.0f, 0.0f),
                 new Animation(Animation.Type.SMOOTH, 0),
                 null);
-        layoutActivityMap = (DrawerLayout)findViewById(R.id.layoutActivityMap);
+        layoutActivityMap = findViewById(R.id.layoutActivityMap);
         leftDrawerMenu = findViewById(R.id.activityMapMenu);
 
         //lets define Menu textviews
-        tvMenuMainPage = (TextView)leftDrawerMenu.findViewById(R.id.tvHamburgerMenuMainPage);
-        tvMenuCatalog = (TextView)leftDrawerMenu.findViewById(R.id.tvHamburgerMenuCatalog);
-        tvMenuBlog = (TextView)leftDrawerMenu.findViewById(R.id.tvHamburgerMenuBlog);
-        tvMenuGallery = (TextView)leftDrawerMenu.findViewById(R.id.tvHamburgerMenuGallery);
-        tvMenuAboutUs = (TextView)leftDrawerMenu.findViewById(R.id.tvHamburgerMenuAboutUs);
-        tvMenuMap = (TextView)leftDrawerMenu.findViewById(R.id.tvHamburgerMenuMap);
-        tvMenuExcursion = (TextView)leftDrawerMenu.findViewById(R.id.tvHamburgerMenuExcursion);
+        tvMenuMainPage = leftDrawerMenu.findViewById(R.id.tvHamburgerMenuMainPage);
+        tvMenuCatalog = leftDrawerMenu.findViewById(R.id.tvHamburgerMenuCatalog);
+        tvMenuBlog = leftDrawerMenu.findViewById(R.id.tvHamburgerMenuBlog);
+        tvMenuGallery = leftDrawerMenu.findViewById(R.id.tvHamburgerMenuGallery);
+        tvMenuAboutUs = leftDrawerMenu.findViewById(R.id.tvHamburgerMenuAboutUs);
+        tvMenuMap = leftDrawerMenu.findViewById(R.id.tvHamburgerMenuMap);
+        tvMenuExcursion = leftDrawerMenu.findViewById(R.id.tvHamburgerMenuExcursion);
 
         setClickListenersToMenu();
 

@@ -72,7 +72,7 @@ public class AboutUsActivity extends AppCompatActivity {
      */
     private void toggleLeftDrawer() {
         if (layoutActivityAboutUs.isDrawerOpen(leftDrawerMenu)) {
-            layoutActivityAboutUs.closeDrawer((leftDrawerMenu));
+            layoutActivityAboutUs.closeDrawer(leftDrawerMenu);
         } else {
             layoutActivityAboutUs.openDrawer(leftDrawerMenu);
         }

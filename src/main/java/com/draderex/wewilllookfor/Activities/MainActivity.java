@@ -143,10 +143,10 @@ public class MainActivity extends AppCompatActivity {
                     // The preview address is taken from the inline style by splitting on spaces
                     // and keeping the second token; for a style such as background-image:
                     // url('a.jpg'); that token is url('a.jpg');.
-                    String url = String.valueOf(elementsVideoImages.get(i).attr("style").split(" ")[1]);
+                    String url = elementsVideoImages.get(i).attr("style").split(" ")[1];
                     //cut the preview url out of the style value
                     url = url.substring(5, url.length() - 3);
-                    Log.d("IMAGE", String.valueOf(url));
+                    Log.d("IMAGE", url);
 
                     listVideoPreviewUrls.add(url);
                     // The playable link comes from the list item's data-src attribute.
